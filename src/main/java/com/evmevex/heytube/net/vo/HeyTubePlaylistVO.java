@@ -1,0 +1,16 @@
+package com.evmevex.heytube.net.vo;
+
+import org.json.JSONArray;
+
+/**
+ * Server response holder. Every field starts non-null; COUNT is text and defaults to "0", PLAYLIST
+ * to an empty array.
+ */
+public class HeyTubePlaylistVO {
+    public String MSG_ID      = "";
+    public String PLAYLIST_VER = "";
+    public String RES_ID      = "";
+    public String RES_CODE    = "";
+    public String COUNT       = "0";
+    public JSONArray PLAYLIST = new JSONArray();
+}
