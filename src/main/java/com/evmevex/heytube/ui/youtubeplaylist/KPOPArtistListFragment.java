@@ -144,7 +144,7 @@ public class KPOPArtistListFragment extends Fragment
         // set the adapter
         adapter = new ArtistListAdapter(
                 KPOPArtistListFragment.this.getContext(),
-                (ArtistListAdapter.OnListItemLongSelectedInterface)this,
+                this,
                 (ArtistListAdapter.OnListItemSelectedInterface)this,
                 (ArtistListAdapter.OnListItemLongSelectedInterface)this,
                 artistList,
