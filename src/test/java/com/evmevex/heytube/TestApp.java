@@ -1,0 +1,66 @@
+package com.evmevex.heytube;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evmevex.heytube.common.CommDefine;
+import com.evmevex.heytube.common.ConnectInfo;
+import com.evmevex.heytube.db.ControlDAO;
+import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
+import com.evmevex.heytube.stub.HeyTubeServerStub;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests share: the app's start, the server stand-in, rows as the server sends them. */
+class TestApp {
+
+    /** Points the app at the server stand-in, started on data (null: no server, calls fail at once). */
+    static HeyTubeServerStub server(JSONObject data) throws Exception {
+        if (data == null) {
+            ConnectInfo.REQ_SERVLET_URL_HEYTUBE = "http://127.0.0.1:9/HeyTubeServer/CallAndrServletHeyTube";
+            CommDefine.YOUTUBE_THUMB_IMAGE_URL = "http://127.0.0.1:9/vi/";
+            return null;
+        }
+        HeyTubeServerStub stub = new HeyTubeServerStub(0, data).start();
+        ConnectInfo.REQ_SERVLET_URL_HEYTUBE = stub.plainUrl();
+        ConnectInfo.REQ_SERVLET_URL_HEYTUBEENC = stub.encUrl();
+        CommDefine.YOUTUBE_THUMB_IMAGE_URL = stub.thumbnailUrl();
+        return stub;
+    }
+
+    /** Launcher intent -> SplashActivity; returns the intent it starts after its 0.8 s. */
+    static Intent launchSplash() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** A row as GetHeyTubePlayList sends it, dated days before today. */
+    static JSONObject entry(String videoId, String title, String views, int daysAgo) throws Exception {
+        return new JSONObject().put("VIDEOID", videoId).put("TITEL", title).put("VIEWS", views)
+                .put("DATE", LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE))
+                .put("DURATION", "03:30").put("PLAYLIST_VER", "20210104");
+    }
+
+    /** Stores rows the way the startup sync does. */
+    static void insert(JSONObject... entries) {
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        new TbAndrTubeDataDAO(controlDAO.getDBInstance()).insertPlayListVerTubeData(new JSONArray(Arrays.asList(entries)));
+        controlDAO.close();
+    }
+}
