@@ -6,22 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.evmevex.heytube.adapter.YouTubePlayListVO;
 import com.evmevex.heytube.common.CommDefine;
 import com.evmevex.heytube.common.ConnectInfo;
 import com.evmevex.heytube.db.ControlDAO;
 import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 import com.evmevex.heytube.stub.HeyTubeServerStub;
+import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests share: the app's start, the server stand-in, rows as the server sends them. */
 class TestApp {
@@ -50,11 +59,56 @@ class TestApp {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** Launcher -> SplashActivity -> MainActivity, with rows stored before MainActivity opens. */
+    static MainActivity start(JSONObject... rows) {
+        Intent main = launchSplash();
+        insert(rows);
+        CommDefine.LAST_CLICK_TIME = 0;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A tap on a drawer item, then the list's loading delay. */
+    static void drawer(MainActivity activity, int itemId) {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onNavigationItemSelected(nav.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommDefine.TUBE_LIST_LOADING_DELAY));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the navigation host shows. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T screen(MainActivity activity) {
+        return (T) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The titles of the video list on screen, in their order. */
+    static List<String> titles(MainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (YouTubePlayListVO vo : TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList()) {
+            titles.add(vo.getTitle());
+        }
+        return titles;
+    }
+
+    /** The text of the last toast the app showed. */
+    static String lastToast() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toastMessage);
+        return text.getText().toString();
+    }
+
     /** A row as GetHeyTubePlayList sends it, dated days before today. */
     static JSONObject entry(String videoId, String title, String views, int daysAgo) throws Exception {
         return new JSONObject().put("VIDEOID", videoId).put("TITEL", title).put("VIEWS", views)
                 .put("DATE", LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE))
                 .put("DURATION", "03:30").put("PLAYLIST_VER", "20210104");
+    }
+
+    /** A row as GetHeyTubePlayList sends it, with its date. */
+    static JSONObject entry(String videoId, String title, String views, String date) throws Exception {
+        return entry(videoId, title, views, 0).put("DATE", date);
     }
 
     /** Stores rows the way the startup sync does. */

@@ -95,7 +95,7 @@ public class CommTubeData {
         AssetManager assetmanager = mContext.getAssets();
         // Asset Database Open
         InputStream datainput= null;
-        String DBFILEPATH = "/data/data/com.evmevex.heytube/databases/tubedata.db";
+        String DBFILEPATH = mContext.getDatabasePath("tubedata.db").getPath();
         File desfile = new File(DBFILEPATH);
         try {
             // The asset is copied byte for byte to DBFILEPATH, whatever its file name.

@@ -1,0 +1,197 @@
+package com.evmevex.heytube;
+
+import static com.evmevex.heytube.TestApp.drawer;
+import static com.evmevex.heytube.TestApp.entry;
+import static com.evmevex.heytube.TestApp.screen;
+import static com.evmevex.heytube.TestApp.titles;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmevex.heytube.common.AES256CipherXOR2;
+import com.evmevex.heytube.db.ControlDAO;
+import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
+import com.evmevex.heytube.stub.HeyTubeServerStub;
+import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
+
+import java.io.File;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    private static void favourite(String plainVideoId) throws Exception {
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        new TbAndrTubeDataDAO(controlDAO.getDBInstance())
+                .updateTB_ANDR_TUBE_DATA_FavouriteONOFF(new AES256CipherXOR2().AES_Encode(plainVideoId), "1");
+        controlDAO.close();
+    }
+
+    private static void click(MainActivity activity, int viewId) {
+        screen(activity).getView().findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void sort(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.actionbar_menu_refresh_sort));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstRunCopiesTheAssetDatabaseWhereTheAppOpensIt() throws Exception {
+        TestApp.server(null);
+        TestApp.launchSplash();
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath(ControlDAO.DB_NAME);
+        assertTrue(file.exists());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, db.getVersion());
+        Cursor tables = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name LIKE 'TB_ANDR_TUBE_%'", null);
+        tables.moveToFirst();
+        assertEquals(3, tables.getInt(0));
+        tables.close();
+        db.close();
+    }
+
+    @Test
+    public void drawerListsShowTheirRowsAndCards() throws Exception {
+        TestApp.server(null);
+        MainActivity activity = TestApp.start(entry("v0000000001", "Fresh hit", "15000000", 2),
+                entry("v0000000002", "Last year song", "8000000", 200),
+                entry("v0000000003", "Hit 2021", "20000000", "20210601"),
+                entry("v0000000004", "Song 2020", "500000", "20200301"),
+                entry("v0000000005", "Song 2019", "500000", "20190301"),
+                entry("v0000000006", "Song 2018", "500000", "20180301"),
+                entry("v0000000007", "Song 2017", "500000", "20170301"),
+                entry("v0000000008", "Song 2016", "500000", "20160301"),
+                entry("v0000000009", "Song 2010", "500000", "20100301"));
+        assertEquals(asList("Hit 2021", "Fresh hit"), titles(activity));
+
+        drawer(activity, R.id.nav_kpop_fav);
+        assertEquals(asList(), titles(activity));
+        assertEquals(View.VISIBLE, YoutubePlayListFragment.llNoVideoTxt.getVisibility());
+        favourite("v0000000001");
+
+        drawer(activity, R.id.nav_latest);
+        assertEquals(asList("Fresh hit", "Last year song"), titles(activity));
+        View card = ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildAt(0);
+        assertEquals("Fresh hit", ((TextView) card.findViewById(R.id.yt_title)).getText().toString());
+        assertEquals("15,000,000 views", ((TextView) card.findViewById(R.id.yt_count)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("yyyy. M. d.")),
+                ((TextView) card.findViewById(R.id.yt_date)).getText().toString());
+        assertEquals("03:30", ((TextView) card.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_new).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.icon_star_fav).getVisibility());
+        assertEquals(View.GONE, ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildAt(1)
+                .findViewById(R.id.tv_new).getVisibility());
+
+        int[][] years = {{R.id.nav_kpop2021}, {R.id.nav_kpop2020}, {R.id.nav_kpop2019}, {R.id.nav_kpop2018}, {R.id.nav_kpop_alltime}};
+        String[] expected = {"Hit 2021", "Song 2020", "Song 2019", "Song 2018", "Song 2017"};
+        for (int i = 0; i < years.length; i++) {
+            drawer(activity, years[i][0]);
+            assertEquals(asList(expected[i]), titles(activity));
+        }
+        assertEquals(View.VISIBLE, screen(activity).getView().findViewById(R.id.fab_main_button).getVisibility());
+        click(activity, R.id.fab);
+        click(activity, R.id.fab2016);
+        assertEquals(asList("Song 2016"), titles(activity));
+        click(activity, R.id.fab);
+        click(activity, R.id.fabAllTime);
+        assertEquals(asList("Song 2010"), titles(activity));
+
+        drawer(activity, R.id.nav_kpop_fav);
+        assertEquals(asList("Fresh hit"), titles(activity));
+        assertEquals(View.GONE, YoutubePlayListFragment.llNoVideoTxt.getVisibility());
+    }
+
+    @Test
+    public void thumbnailsAreDownloadedStoredAndReadBack() throws Exception {
+        JSONObject quiet = HeyTubeServerStub.readData(HeyTubeServerStub.DATA_FILE)
+                .put("PLAYLIST_VER", "20210103").put("DEL_VER", "19000101").put("UPDATE_DT", "19000101");
+        HeyTubeServerStub server = TestApp.server(quiet);
+        MainActivity activity = TestApp.start(entry("thumbVideo1", "Thumb hit", "30000000", 5));
+        assertEquals(null, TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(0).getThumbnailRes());
+
+        String stored = null;
+        for (int i = 0; i < 100 && !"1".equals(stored); i++) {
+            Thread.sleep(100);
+            ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+            stored = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
+                    .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode("thumbVideo1")).thumbnail;
+            controlDAO.close();
+        }
+        assertEquals("1", stored);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(0).getThumbnailRes());
+
+        server.stop();
+        drawer(activity, R.id.nav_popular);
+        byte[] fromDatabase = TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(0).getThumbnailRes();
+        assertEquals((byte) 0xFF, fromDatabase[0]);
+        assertEquals((byte) 0xD8, fromDatabase[1]);
+    }
+
+    @Test
+    public void sortTogglesRecentAndPopular() throws Exception {
+        TestApp.server(null);
+        MainActivity activity = TestApp.start(entry("v0000000001", "Newer", "20000000", 30),
+                entry("v0000000002", "More viewed", "50000000", 300));
+        assertEquals(asList("More viewed", "Newer"), titles(activity));
+        sort(activity);
+        assertEquals(asList("Newer", "More viewed"), titles(activity));
+        assertEquals("Most recent", TestApp.lastToast());
+        sort(activity);
+        assertEquals(asList("More viewed", "Newer"), titles(activity));
+        assertEquals("Most popular", TestApp.lastToast());
+
+        drawer(activity, R.id.nav_kpop_fav);
+        sort(activity);
+        assertEquals("There is no video in this list.", TestApp.lastToast());
+        assertEquals("0", MainActivity.mCurrentSort);
+    }
+
+    @Test
+    public void searchFiltersByTitleAndClosingRestoresTheList() throws Exception {
+        TestApp.server(null);
+        MainActivity activity = TestApp.start(entry("v0000000001", "BTS - Dynamite", "20000000", 30),
+                entry("v0000000002", "BLACKPINK - JUMP", "50000000", 300),
+                entry("v0000000003", "IU - eight", "30000000", 100));
+        MenuItem search = MainActivity.mSearch;
+        search.expandActionView();
+        SearchView view = (SearchView) search.getActionView();
+        view.setQuery("BT", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("BTS - Dynamite"), titles(activity));
+        view.setQuery("IU - e", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("IU - eight"), titles(activity));
+
+        search.collapseActionView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("BLACKPINK - JUMP", "IU - eight", "BTS - Dynamite"), titles(activity));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildCount());
+    }
+}
