@@ -10,7 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -23,10 +27,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevex.heytube.common.AES256CipherXOR2;
+import com.evmevex.heytube.common.CommDefine;
+import com.evmevex.heytube.common.CommUtil;
 import com.evmevex.heytube.db.ControlDAO;
 import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 import com.evmevex.heytube.stub.HeyTubeServerStub;
 import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
+import com.evmevex.heytube.vo.KPOPChannelListDataVO;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -185,6 +193,9 @@ public class BrowseTest {
         view.setQuery("BT", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("BTS - Dynamite"), titles(activity));
+        view.setQuery("B", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList(), titles(activity));
         view.setQuery("IU - e", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("IU - eight"), titles(activity));
@@ -193,5 +204,53 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("BLACKPINK - JUMP", "IU - eight", "BTS - Dynamite"), titles(activity));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void artistTapOpensThatArtistsVideos() throws Exception {
+        TestApp.server(null);
+        MainActivity activity = TestApp.start(entry("v0000000001", "BTS - Dynamite", "20000000", 30),
+                entry("v0000000002", "방탄소년단 - 봄날", "9000000", 3000),
+                entry("v0000000003", "IU - eight", "30000000", 100));
+        drawer(activity, R.id.nav_artist);
+        RecyclerView artists = activity.findViewById(R.id.yt_recycler_view_artist);
+        assertEquals(CommDefine.ARTIST_LIST_DATA.size(), artists.getAdapter().getItemCount());
+        View bts = artists.getChildAt(0);
+        assertEquals("BTS", ((TextView) bts.findViewById(R.id.yt_title_en)).getText().toString());
+
+        bts.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommDefine.TUBE_LIST_LOADING_DELAY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_artist_search, MainActivity.navController.getCurrentDestination().getId());
+        assertEquals(asList("BTS - Dynamite", "방탄소년단 - 봄날"), titles(activity));
+        assertEquals("BTS", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void channelTapOpensTheYouTubeAppOrOffersTheStore() throws Exception {
+        TestApp.server(null);
+        MainActivity activity = TestApp.start();
+        drawer(activity, R.id.nav_channel);
+        RecyclerView channels = activity.findViewById(R.id.yt_recycler_view_channel);
+        assertEquals(43, channels.getAdapter().getItemCount());
+        for (KPOPChannelListDataVO channel : CommDefine.KPOP_CHANNEL_LIST_DATA.values()) {
+            assertTrue(CommUtil.getDrawable(activity, "ch" + channel.channelImgName) != 0);
+        }
+
+        channels.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.id_btn_cmdialog_rightbtn).performClick();
+        assertEquals("market://details?id=com.google.android.youtube", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
+        youtube.applicationInfo = new ApplicationInfo();
+        youtube.applicationInfo.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
+        shadowOf(activity.getPackageManager()).installPackage(youtube);
+        channels.getChildAt(1).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommDefine.KPOP_CHANNEL_LIST_DATA.get(1).channelURL, open.getDataString());
+        assertEquals(CommDefine.YOUTUBE_PACKAGE_NAME, open.getPackage());
     }
 }
