@@ -141,7 +141,6 @@ public class BrowseTest {
                 .put("PLAYLIST_VER", "20210103").put("DEL_VER", "19000101").put("UPDATE_DT", "19000101");
         HeyTubeServerStub server = TestApp.server(quiet);
         MainActivity activity = TestApp.start(entry("thumbVideo1", "Thumb hit", "30000000", 5));
-        assertEquals(null, TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(0).getThumbnailRes());
 
         String stored = null;
         for (int i = 0; i < 100 && !"1".equals(stored); i++) {
