@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevex.heytube.adapter.YouTubePlayListVO;
 import com.evmevex.heytube.common.CommDefine;
@@ -95,8 +99,32 @@ class TestApp {
 
     /** The text of the last toast the app showed. */
     static String lastToast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toastMessage);
-        return text.getText().toString();
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.toastMessage)).getText().toString();
+    }
+
+    /** The card at position on the list screen. */
+    static View card(MainActivity activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildAt(position);
+    }
+
+    /** Opens a card's menu and taps the item with that title. */
+    static void cardMenu(MainActivity activity, int position, String title) {
+        card(activity, position).findViewById(R.id.yt_overflow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title)) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the player of YoutubePlayerActivity was told to load, started from intent. */
+    static String play(Intent intent) {
+        YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup().get();
+        return ((TextView) ((ViewGroup) player.findViewById(R.id.id_youtubeplay_view)).getChildAt(0)).getText().toString();
     }
 
     /** A row as GetHeyTubePlayList sends it, dated days before today. */

@@ -405,7 +405,7 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
                             // harmless because the empty branch never launches the player.
                             String[] videoIdList = new String[mAlbumList.size()];
                             if (mAlbumList.size() == 0) {
-                                CommUtil.showToastShortOnce(this, res.getString (R.string.MainActivity_random_play_no_youtube_mv));
+                                CommUtil.showToastShortOnce(mContext, res.getString (R.string.MainActivity_random_play_no_youtube_mv));
                             } else {
                                 List<YouTubePlayListVO> tempList = null;
                                 try {

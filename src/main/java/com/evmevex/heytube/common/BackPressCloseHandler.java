@@ -1,6 +1,7 @@
 package com.evmevex.heytube.common;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import com.evmevex.heytube.R;
 
@@ -19,7 +20,7 @@ public class BackPressCloseHandler {
     }
 
     public void onBackPressed() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now > backKeyPressedTime + EXIT_INTERVAL) {
             backKeyPressedTime = now;
             CommUtil.showToastShort(activity, activity.getResources().getString(R.string.back_press_exit));

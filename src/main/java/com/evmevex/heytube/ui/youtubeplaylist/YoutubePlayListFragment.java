@@ -584,6 +584,8 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
 
             this.thumbnailImageProcess(arList);
+            // The list may have shrunk (a favourite removed), so the whole list is redrawn.
+            adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             DebugPrint.ExceptionLog(TAG, ex);
         }
