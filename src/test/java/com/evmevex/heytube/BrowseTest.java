@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -145,10 +143,7 @@ public class BrowseTest {
         String stored = null;
         for (int i = 0; i < 100 && !"1".equals(stored); i++) {
             Thread.sleep(100);
-            ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
-            stored = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
-                    .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode("thumbVideo1")).thumbnail;
-            controlDAO.close();
+            stored = TestApp.row("thumbVideo1").thumbnail;
         }
         assertEquals("1", stored);
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,11 +237,7 @@ public class BrowseTest {
         dialog.findViewById(R.id.id_btn_cmdialog_rightbtn).performClick();
         assertEquals("market://details?id=com.google.android.youtube", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        PackageInfo youtube = new PackageInfo();
-        youtube.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
-        youtube.applicationInfo = new ApplicationInfo();
-        youtube.applicationInfo.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
-        shadowOf(activity.getPackageManager()).installPackage(youtube);
+        TestApp.installYouTube(activity);
         channels.getChildAt(1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommDefine.KPOP_CHANNEL_LIST_DATA.get(1).channelURL, open.getDataString());

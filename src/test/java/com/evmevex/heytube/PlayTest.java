@@ -14,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,8 +24,6 @@ import com.evmevex.heytube.common.AES256CipherXOR2;
 import com.evmevex.heytube.common.CommDefine;
 import com.evmevex.heytube.common.CommUtil;
 import com.evmevex.heytube.common.YouTubeAPI;
-import com.evmevex.heytube.db.ControlDAO;
-import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
 
 import java.util.ArrayList;
@@ -53,22 +49,6 @@ public class PlayTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void installYouTube(Context context) {
-        PackageInfo youtube = new PackageInfo();
-        youtube.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
-        youtube.applicationInfo = new ApplicationInfo();
-        youtube.applicationInfo.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
-        shadowOf(context.getPackageManager()).installPackage(youtube);
-    }
-
-    private static String favourite(String plainVideoId) throws Exception {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
-        String flag = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
-                .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode(plainVideoId)).favorite;
-        controlDAO.close();
-        return flag;
-    }
-
     @Test
     public void cardTapPlaysInTheBuiltInPlayerElseTheYouTubeAppElseOffersTheStore() throws Exception {
         MainActivity activity = startWithTwo();
@@ -81,7 +61,7 @@ public class PlayTest {
         store.findViewById(R.id.id_btn_cmdialog_rightbtn).performClick();
         assertEquals("market://details?id=com.google.android.youtube", next(activity).getDataString());
 
-        installYouTube(activity);
+        TestApp.installYouTube(activity);
         card(activity, 1).performClick();
         Intent app = next(activity);
         assertEquals("https://www.youtube.com/watch?v=v0000000002", app.getDataString());
@@ -95,7 +75,7 @@ public class PlayTest {
         assertEquals("Playing: v0000000002", play(next(activity)));
         cardMenu(activity, 1, "Play in the YouTube app");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        installYouTube(activity);
+        TestApp.installYouTube(activity);
         cardMenu(activity, 1, "Play in the YouTube app");
         assertEquals("https://www.youtube.com/watch?v=v0000000002", next(activity).getDataString());
 
@@ -147,20 +127,20 @@ public class PlayTest {
         MainActivity activity = startWithTwo();
         card(activity, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", favourite("v0000000001"));
+        assertEquals("1", TestApp.row("v0000000001").favorite);
         assertEquals(View.VISIBLE, card(activity, 0).findViewById(R.id.icon_star_fav).getVisibility());
         assertEquals("Added to favourites", TestApp.lastToast());
         card(activity, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", favourite("v0000000001"));
+        assertEquals("0", TestApp.row("v0000000001").favorite);
         assertEquals(View.GONE, card(activity, 0).findViewById(R.id.icon_star_fav).getVisibility());
 
         cardMenu(activity, 0, "Add to favourites");
         cardMenu(activity, 1, "Add to favourites");
-        assertEquals("1", favourite("v0000000002"));
+        assertEquals("1", TestApp.row("v0000000002").favorite);
         assertEquals(View.VISIBLE, card(activity, 1).findViewById(R.id.icon_star_fav).getVisibility());
         cardMenu(activity, 1, "Remove from favourites");
-        assertEquals("0", favourite("v0000000002"));
+        assertEquals("0", TestApp.row("v0000000002").favorite);
         assertEquals(View.GONE, card(activity, 1).findViewById(R.id.icon_star_fav).getVisibility());
         cardMenu(activity, 1, "Add to favourites");
 
@@ -172,7 +152,7 @@ public class PlayTest {
         card(activity, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList(), titles(activity));
-        assertEquals("0", favourite("v0000000002"));
+        assertEquals("0", TestApp.row("v0000000002").favorite);
         assertEquals(View.VISIBLE, YoutubePlayListFragment.llNoVideoTxt.getVisibility());
     }
 

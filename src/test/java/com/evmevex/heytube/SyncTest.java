@@ -19,7 +19,6 @@ import com.evmevex.heytube.common.ConnectInfo;
 import com.evmevex.heytube.common.GoogleADAPI;
 import com.evmevex.heytube.common.YouTubeAPI;
 import com.evmevex.heytube.db.ControlDAO;
-import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 import com.evmevex.heytube.db.dao.TbAndrTubeStatusDAO;
 import com.evmevex.heytube.db.vo.TbAndrTubeDataVO;
 import com.evmevex.heytube.db.vo.TbAndrTubeStatusVO;
@@ -57,14 +56,6 @@ public class SyncTest {
     private static TbAndrTubeStatusVO status() {
         ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
         TbAndrTubeStatusVO vo = new TbAndrTubeStatusDAO(controlDAO.getDBInstance()).selectTB_ANDR_TUBE_STATUS().get(0);
-        controlDAO.close();
-        return vo;
-    }
-
-    private static TbAndrTubeDataVO row(String plainVideoId) throws Exception {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
-        TbAndrTubeDataVO vo = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
-                .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode(plainVideoId));
         controlDAO.close();
         return vo;
     }
@@ -115,11 +106,11 @@ public class SyncTest {
         assertEquals("20261201", status.playlist_ver);
         assertEquals("20261210", status.del_ver);
         assertEquals("20261215", status.update_dt);
-        TbAndrTubeDataVO dynamite = row("heyDev00015");
+        TbAndrTubeDataVO dynamite = TestApp.row("heyDev00015");
         assertEquals("BTS - Dynamite", dynamite.title);
         assertEquals("1900000000", dynamite.views);
         assertEquals(new AES256CipherXOR2().AES_Encode("heyDev00015"), dynamite.video_id);
-        assertNull(row("heyDevGone1").video_id);
+        assertNull(TestApp.row("heyDevGone1").video_id);
         assertEquals(System.getenv("HEYTUBE_GOOGLE_API_KEY"), YouTubeAPI.getApiKey());
         assertEquals("1", GoogleADAPI.getADFlg());
 
@@ -147,7 +138,7 @@ public class SyncTest {
         server.stop(0);
         assertEquals(1, encCalls.get());
         assertEquals("20210103", status().playlist_ver);
-        assertNull(row("heyDev00015").video_id);
+        assertNull(TestApp.row("heyDev00015").video_id);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevex.heytube.adapter.YouTubePlayListVO;
+import com.evmevex.heytube.common.AES256CipherXOR2;
 import com.evmevex.heytube.common.CommDefine;
 import com.evmevex.heytube.common.ConnectInfo;
 import com.evmevex.heytube.db.ControlDAO;
 import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
+import com.evmevex.heytube.db.vo.TbAndrTubeDataVO;
 import com.evmevex.heytube.stub.HeyTubeServerStub;
 import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -95,6 +99,24 @@ class TestApp {
             titles.add(vo.getTitle());
         }
         return titles;
+    }
+
+    /** The stored row of a video, looked up by its plain id (fields null when there is none). */
+    static TbAndrTubeDataVO row(String plainVideoId) throws Exception {
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        TbAndrTubeDataVO vo = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
+                .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode(plainVideoId));
+        controlDAO.close();
+        return vo;
+    }
+
+    /** Makes the YouTube app installed. */
+    static void installYouTube(Context context) {
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
+        youtube.applicationInfo = new ApplicationInfo();
+        youtube.applicationInfo.packageName = CommDefine.YOUTUBE_PACKAGE_NAME;
+        shadowOf(context.getPackageManager()).installPackage(youtube);
     }
 
     /** The text of the last toast the app showed. */
