@@ -62,6 +62,7 @@ public class SyncTest {
 
     /** A server that answers GetAppStatus with statusReply, each encrypted call with encReply. */
     private static HttpServer canned(JSONObject statusReply, JSONObject encReply, AtomicInteger encCalls) throws Exception {
+        TestApp.server(null);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/status", exchange -> {
             byte[] body = statusReply.toString().getBytes(StandardCharsets.UTF_8);

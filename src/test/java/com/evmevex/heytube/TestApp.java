@@ -47,6 +47,7 @@ class TestApp {
     static HeyTubeServerStub server(JSONObject data) throws Exception {
         if (data == null) {
             ConnectInfo.REQ_SERVLET_URL_HEYTUBE = "http://127.0.0.1:9/HeyTubeServer/CallAndrServletHeyTube";
+            ConnectInfo.REQ_SERVLET_URL_HEYTUBEENC = "http://127.0.0.1:9/HeyTubeServer/CallAndrServletHeyTubeEnc";
             CommDefine.YOUTUBE_THUMB_IMAGE_URL = "http://127.0.0.1:9/vi/";
             return null;
         }
