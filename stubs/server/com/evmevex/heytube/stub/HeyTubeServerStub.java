@@ -47,7 +47,7 @@ public class HeyTubeServerStub {
     private final JSONObject data;
     private final HttpServer server;
     private final String issuedKey;
-    private boolean keyIssued = false;
+    private volatile boolean keyIssued = false;
 
     public HeyTubeServerStub(int port, JSONObject data) throws IOException {
         this.data = data;
@@ -100,9 +100,7 @@ public class HeyTubeServerStub {
             }
             res.put("API_KEY", encode(dataKey, env("HEYTUBE_GOOGLE_API_KEY")));
             res.put("ENC_KEY", encode(dataKey, issuedKey));
-            synchronized (this) {
-                keyIssued = true;
-            }
+            keyIssued = true;
             return res.toString();
         } catch (Exception e) {
             return "{\"RES_CODE\":\"E1001\"}";
@@ -110,10 +108,7 @@ public class HeyTubeServerStub {
     }
 
     private String encrypted(String body) {
-        String key;
-        synchronized (this) {
-            key = keyIssued ? issuedKey : env("HEYTUBE_KEY_NETWORK");
-        }
+        String key = keyIssued ? issuedKey : env("HEYTUBE_KEY_NETWORK");
         JSONObject req;
         try {
             req = new JSONObject(decode(key, body));

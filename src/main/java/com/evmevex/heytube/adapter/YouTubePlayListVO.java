@@ -2,31 +2,26 @@ package com.evmevex.heytube.adapter;
 
 /**
  * One video card of the play lists: a row of TB_ANDR_TUBE_DATA with its thumbnail bytes. videoID
- * stays in its stored (encoded) form.
+ * stays in its stored (encoded) form. The row id, playlist version and thumbnail flag the callers pass
+ * are not kept: nothing reads them from a card.
  */
 public class YouTubePlayListVO {
-    private String id;
     private String videoID;
     private String title;
     private String date;
     private String views;
     private String duration;
-    private String playlistVer;
     private String favorite;
-    private String thumbnail;
     private byte[] thumbnailRes;
 
     public YouTubePlayListVO(String id, String videoID, String title, String date, String views, String duration,
                              String playlistVer, String favorite, String thumbnail, byte[] thumbnailRes) {
-        this.id = id;
         this.videoID = videoID;
         this.title = title;
         this.date = date;
         this.views = views;
         this.duration = duration;
-        this.playlistVer = playlistVer;
         this.favorite = favorite;
-        this.thumbnail = thumbnail;
         this.thumbnailRes = thumbnailRes;
     }
 
