@@ -95,6 +95,7 @@ public class BrowseTest {
                 entry("v0000000008", "Song 2016", "500000", "20160301"),
                 entry("v0000000009", "Song 2010", "500000", "20100301"));
         assertEquals(asList("Hit 2021", "Fresh hit"), titles(activity));
+        assertEquals("Popular", activity.getSupportActionBar().getTitle().toString());
 
         drawer(activity, R.id.nav_kpop_fav);
         assertEquals(asList(), titles(activity));
@@ -218,6 +219,8 @@ public class BrowseTest {
         assertEquals(R.id.nav_artist_search, MainActivity.navController.getCurrentDestination().getId());
         assertEquals(asList("BTS - Dynamite", "방탄소년단 - 봄날"), titles(activity));
         assertEquals("BTS", activity.getSupportActionBar().getTitle());
+        drawer(activity, R.id.nav_setting);
+        assertEquals("Settings", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -225,6 +228,7 @@ public class BrowseTest {
         TestApp.server(null);
         MainActivity activity = TestApp.start();
         drawer(activity, R.id.nav_channel);
+        assertEquals("Channels", activity.getSupportActionBar().getTitle().toString());
         RecyclerView channels = activity.findViewById(R.id.yt_recycler_view_channel);
         assertEquals(43, channels.getAdapter().getItemCount());
         for (KPOPChannelListDataVO channel : CommDefine.KPOP_CHANNEL_LIST_DATA.values()) {

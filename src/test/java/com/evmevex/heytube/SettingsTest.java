@@ -100,8 +100,10 @@ public class SettingsTest {
         assertEquals("market://details?id=com.evmevex.heytube", shadowOf(activity).getNextStartedActivity().getDataString());
         drawer(activity, R.id.nav_about);
         assertEquals(activity.getString(R.string.about_text), ((TextView) screen(activity).getView()).getText().toString());
+        assertEquals("About", activity.getSupportActionBar().getTitle().toString());
         drawer(activity, R.id.nav_privacy_policy);
         assertEquals(activity.getString(R.string.privacy_policy_text), ((TextView) screen(activity).getView()).getText().toString());
+        assertEquals("Privacy policy", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
