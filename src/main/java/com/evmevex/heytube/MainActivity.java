@@ -318,10 +318,14 @@ public class MainActivity
 			@Override
 			public boolean onClose() {
 
-				YoutubePlayListFragment youtubePlayListFragment = (YoutubePlayListFragment)getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
-				// Passing null to showSearchView is how closing the search view is signalled to
-				// the fragment.
-				youtubePlayListFragment.showSearchView(null);
+				try{
+					YoutubePlayListFragment youtubePlayListFragment = (YoutubePlayListFragment)getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
+					// Passing null to showSearchView is how closing the search view is signalled to
+					// the fragment.
+					youtubePlayListFragment.showSearchView(null);
+				} catch(Exception e) {
+					;
+				}
 				return true;
 			}
 		});

@@ -129,19 +129,22 @@ public class SplashActivity extends Activity {
                 //앱 실행시 db 생성 관련 체크용
                 CommTubeData commTubeData = new CommTubeData(SplashActivity.this);
                 SharedPreferences pref = getSharedPreferences("checkFirst", MODE_PRIVATE);
-                // The flag is committed before the asset copy. A copy that throws is therefore not
-                // retried on a later launch.
+                // The flag is committed only after the asset copy. A copy that throws is therefore
+                // retried on the next launch.
                 if (!pref.getBoolean("checkFirst", false)) {
+                    commTubeData.initFromAssetDatabase();
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("checkFirst", true);
                     editor.commit();
-                    commTubeData.initFromAssetDatabase();
                     if (CommDefine.DEBUG_FLG) {
                         CommUtil.showToastShort(SplashActivity.this, "#####SplashActivity : commTubeData.initFromAssetDatabase()");
                     }
                 }
-                // Any exception above skips starting MainActivity, but the dialog is still
-                // dismissed and the splash still finishes.
+            } catch (Exception e) {
+                DebugPrint.ExceptionLog("HEYTUBE", e);
+            }
+            try {
+                // MainActivity starts even when the database work above failed.
                 Intent intent = new Intent(SplashActivity.this,MainActivity.class);
                 startActivity(intent);
             } catch (Exception e) {

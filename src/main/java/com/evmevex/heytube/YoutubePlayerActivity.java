@@ -174,10 +174,6 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                                 }
                                 if(CommUtil.isNotNullBlank(mVideoID)) {
 
-                                    // finish only schedules closing, so the startActivity and
-                                    // dialog calls below still run with this context.
-                                    finish();
-
                                     if(CommDefine.DEBUG_FLG){
                                         CommUtil.showToastShort(YoutubePlayerActivity.this, getResources().getString(R.string.action_play_youtubeapp));
                                     }
@@ -189,6 +185,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                                                 .setData(Uri.parse(CommDefine.YOUTUBE_VIDEOID_OPEN + mVideoID))
                                                 .setPackage(CommDefine.YOUTUBE_PACKAGE_NAME);
                                         startActivity(intent_youtube_play);
+                                        finish();
                                     }else{
                                         /* google play 이동 여부에 대한 것 다이얼로그로 처리 */
                                         new CommonDialog.Builder(YoutubePlayerActivity.this,
@@ -197,7 +194,12 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                                             getResources().getString(R.string.YoutubePlayListFragment_itemClickListener_dialog_btn_confirm),
                                             getResources().getString(R.string.YoutubePlayListFragment_itemClickListener_dialog_btn_cancle),
                                             onClickListner_Posbtn()
-                                        ).createShow();
+                                        ).createShow().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            // The player closes once the dialog is answered.
+                                            public void onDismiss(DialogInterface dialog) {
+                                                finish();
+                                            }
+                                        });
                                     }
                                 }
                             }catch(Exception e){

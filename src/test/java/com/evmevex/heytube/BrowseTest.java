@@ -32,15 +32,21 @@ import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 import com.evmevex.heytube.stub.HeyTubeServerStub;
 import com.evmevex.heytube.ui.youtubeplaylist.YoutubePlayListFragment;
 import com.evmevex.heytube.vo.KPOPChannelListDataVO;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,6 +164,44 @@ public class BrowseTest {
     }
 
     @Test
+    public void aThumbnailThatLandsAfterASortGoesToItsOwnVideo() throws Exception {
+        TestApp.server(null);
+        CountDownLatch sorted = new CountDownLatch(1);
+        HttpServer thumbnails = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        thumbnails.createContext("/vi/", exchange -> {
+            try {
+                sorted.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write(new byte[] {(byte) 0xFF, (byte) 0xD8});
+            exchange.close();
+        });
+        thumbnails.start();
+        CommDefine.YOUTUBE_THUMB_IMAGE_URL = "http://127.0.0.1:" + thumbnails.getAddress().getPort() + "/vi/";
+        Intent main = TestApp.launchSplash();
+        TestApp.insert(entry("v0000000001", "More viewed", "50000000", 300), entry("v0000000002", "Newer", "20000000", 30));
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        new TbAndrTubeDataDAO(controlDAO.getDBInstance())
+                .updateThumbImageTubeData2(new AES256CipherXOR2().AES_Encode("v0000000002"), new byte[] {1});
+        controlDAO.close();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the download for the first list answers only after the sort
+        sort(activity);
+        sorted.countDown();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(YoutubePlayListFragment.class.getName())) t.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        thumbnails.stop(0);
+        assertEquals(asList("Newer", "More viewed"), titles(activity));
+        assertEquals(1, TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(0).getThumbnailRes().length);
+        assertEquals(2, TestApp.<YoutubePlayListFragment>screen(activity).getFragmentAlbumList().get(1).getThumbnailRes().length);
+    }
+
+    @Test
     public void sortTogglesRecentAndPopular() throws Exception {
         TestApp.server(null);
         MainActivity activity = TestApp.start(entry("v0000000001", "Newer", "20000000", 30),
@@ -169,6 +213,14 @@ public class BrowseTest {
         sort(activity);
         assertEquals(asList("More viewed", "Newer"), titles(activity));
         assertEquals("Most popular", TestApp.lastToast());
+
+        // the startup sync removes a video, then the list is sorted
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        new TbAndrTubeDataDAO(controlDAO.getDBInstance()).deleteDelVerPlayListTubeData(new JSONArray().put(new JSONObject().put("VIDEOID", "v0000000002")));
+        controlDAO.close();
+        sort(activity);
+        assertEquals(asList("Newer"), titles(activity));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildCount());
 
         drawer(activity, R.id.nav_kpop_fav);
         sort(activity);
@@ -199,6 +251,12 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("BLACKPINK - JUMP", "IU - eight", "BTS - Dynamite"), titles(activity));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.yt_recycler_view)).getChildCount());
+
+        // the search box left open on the artist screen, closed with its empty text
+        search.expandActionView();
+        drawer(activity, R.id.nav_artist);
+        view.setIconified(true);
+        assertEquals(CommDefine.ARTIST_LIST_DATA.size(), ((RecyclerView) activity.findViewById(R.id.yt_recycler_view_artist)).getAdapter().getItemCount());
     }
 
     @Test

@@ -83,8 +83,9 @@ public class CommTubeData {
 	/**
 	* @description : Asset 에 저장된 Database를 반영한다.
 	* @return : void
+	* @throws Exception : the copy failed; it is logged and passed on to the caller.
 	*/
-	public void initFromAssetDatabase() {
+	public void initFromAssetDatabase() throws Exception {
 		// Delete Database
 		if (mContext.deleteDatabase("tubedata.db")) {
 			DebugPrint.debugConsolePrint("COMPLETE: DELETE DATABASE");
@@ -117,12 +118,12 @@ public class CommTubeData {
 
         } catch (Exception e) {
             DebugPrint.ExceptionLog("HEYTUBE", e);
+            throw e;
         }
 
 		try {
 
-            // Stamps the copied file with user_version 1. If the copy failed, opening fails here
-            // and is only logged.
+            // Stamps the copied file with user_version 1.
             SQLiteDatabase db = SQLiteDatabase.openDatabase(DBFILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
             db.setVersion(1);
             db.close();

@@ -169,8 +169,9 @@ public class ControlDAO extends SQLiteOpenHelper {
     */
 	@Override
 	public synchronized void close() {
-		// Closes the handle opened in the constructor before the helper closes its own.
-		_db.close();
+		// Closes the handle opened in the constructor before the helper closes its own. It is
+		// null when that open failed.
+		if(_db != null) _db.close();
 		super.close();
 	}
 	

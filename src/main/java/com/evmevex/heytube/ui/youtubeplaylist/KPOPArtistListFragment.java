@@ -124,8 +124,9 @@ public class KPOPArtistListFragment extends Fragment
         //[resource]
         res = getResources();
 
-        // This connection stays open for the fragment's lifetime, and the background thumbnail
-        // thread uses it too. finshDB closes it in onDestroy.
+        // This connection stays open for the fragment's lifetime. finshDB closes it in onDestroy,
+        // and first here, when the view is made again.
+        finshDB();
         controlDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
         db = controlDAO.getDBInstance();
         mTbAndrTubeDataDAO = new TbAndrTubeDataDAO(db);
@@ -255,9 +256,12 @@ public class KPOPArtistListFragment extends Fragment
             //--------------------------------------------
             Thread t = new Thread(){
                 // Worker thread. Adapter notifications must go back through runOnUiThread, and
-                // mContext must be an Activity for that cast.
+                // mContext must be an Activity for that cast. It reads through a connection of its
+                // own, which leaving the screen does not close.
                 @Override
                 public void run(){
+                    ControlDAO workerDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
+                    TbAndrTubeDataDAO workerTubeDataDAO = new TbAndrTubeDataDAO(workerDAO.getDBInstance());
                     try{
                         ArtistListDataVO vo = null;
                         String logoImageUrl = "";
@@ -274,7 +278,7 @@ public class KPOPArtistListFragment extends Fragment
                             String artist_name_kr = vo.artist_name_kr;
                             String videoID = vo.videoID;
 
-                            TbAndrTubeDataVO resultVO = mTbAndrTubeDataDAO.selectVideoID_TO_TB_ANDR_TUBE_DATA(videoID);
+                            TbAndrTubeDataVO resultVO = workerTubeDataDAO.selectVideoID_TO_TB_ANDR_TUBE_DATA(videoID);
                             // The stored id is encrypted. videoID stays the row key, while the
                             // decoded value is used to build the image URL.
                             video_id = aes256.AES_Decode(resultVO.video_id);
@@ -321,6 +325,7 @@ public class KPOPArtistListFragment extends Fragment
 
                     }catch(Exception e){
                     }
+                    workerDAO.close();
 
                 }
             };//[Thread 영역]

@@ -94,6 +94,8 @@ public class KPOPChannelListFragment extends Fragment implements
         this.res = this.getResources();
 
         //임시 파일 DB 확인
+        // A view made again (back from the back stack) first closes the connection of the last one.
+        finshDB();
         controlDAO = new ControlDAO(mContext, 0);
         // Opened here and closed in finshDB from onDestroy.
         db = controlDAO.getDBInstance();
@@ -180,7 +182,7 @@ public class KPOPChannelListFragment extends Fragment implements
                         .createShow();
             }
         }catch(Exception e){
-
+            DebugPrint.ExceptionLog("HEYTUBE", e);
         }
     }
 

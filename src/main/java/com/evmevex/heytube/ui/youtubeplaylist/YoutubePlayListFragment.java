@@ -210,7 +210,9 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
             }
         }
 
-        // This connection serves the fragment's reads and is closed in finshDB from onDestroy.
+        // This connection serves the fragment's reads and is closed in finshDB from onDestroy,
+        // and first here, when the view is made again.
+        this.finshDB();
         this.controlDAO = new ControlDAO(mContext, 0);
         db = controlDAO.getDBInstance();
         mTbAndrTubeDataDAO = new TbAndrTubeDataDAO(db);
@@ -448,7 +450,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
             }
 
 
-            // There is no notifyDataSetChanged here; thumbnailImageProcess notifies item by item.
+            // thumbnailImageProcess tells the adapter of the refilled list.
             this.thumbnailImageProcess(arList);
         } catch (Exception ex) {
             String TAG = "HEYTUBE";
@@ -584,8 +586,6 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
 
             this.thumbnailImageProcess(arList);
-            // The list may have shrunk (a favourite removed), so the whole list is redrawn.
-            adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             DebugPrint.ExceptionLog(TAG, ex);
         }
@@ -666,10 +666,12 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
                     adapter.notifyItemChanged(i);
                 }
             }
+            // albumList was cleared and refilled, so its length may have changed.
+            adapter.notifyDataSetChanged();
 
-            // The worker relies on albumList keeping the first pass's order and length. If a
-            // refresh clears or refills albumList while downloads are still running, the index
-            // written here no longer names the same row.
+            // A refresh may clear or refill albumList while downloads are still running, so the
+            // worker hands each image to the UI thread, which sets it only where the same video
+            // still stands.
             new Thread() {
                 public void run() {
                     try {
@@ -703,14 +705,16 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
                                     // The new item keeps the row's original thumbnail flag and
                                     // only gains the downloaded bytes.
                                     YouTubePlayListVO playListVO = new YouTubePlayListVO(vo.id, vo.video_id, vo.title, vo.date, vo.views, vo.duration, vo.playlist_ver, vo.favorite, vo.thumbnail, byteThumbNail);
-                                    albumList.set(idx, playListVO);
 
                                     int index = idx;
                                     ((Activity) mContext).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                adapter.notifyItemChanged(index);
+                                                if (index < albumList.size() && vo.video_id.equals(albumList.get(index).getVideoID())) {
+                                                    albumList.set(index, playListVO);
+                                                    adapter.notifyItemChanged(index);
+                                                }
                                             } catch (Exception ex) { }
                                         }
                                     });
