@@ -77,6 +77,16 @@ public class DaoRulesTest {
     }
 
     @Test
+    public void insertingOneRowKeepsTheStoredOnes() throws Exception {
+        TestApp.insert(entry("v0000000001", "Stored", "1000", 1));
+        TbAndrTubeDataVO vo = new TbAndrTubeDataVO();
+        vo.video_id = new AES256CipherXOR2().AES_Encode("v0000000002");
+        vo.title = "Added";
+        dao.insert(vo);
+        assertEquals(2, dao.getCountTB_ANDR_TUBE_DATA());
+    }
+
+    @Test
     public void favouritesListOnlyFlaggedRowsUntilCleared() throws Exception {
         TestApp.insert(entry("v0000000001", "Liked", "1000", 1), entry("v0000000002", "Unliked", "1000", 2));
         AES256CipherXOR2 cipher = new AES256CipherXOR2();

@@ -14,6 +14,7 @@ import com.evmevex.heytube.common.AES256Cipher;
 import com.evmevex.heytube.common.AES256CipherXOR;
 import com.evmevex.heytube.common.AES256CipherXOR2;
 import com.evmevex.heytube.common.CommDefine;
+import com.evmevex.heytube.common.CommUtil;
 import com.evmevex.heytube.common.ConnectInfo;
 import com.evmevex.heytube.common.GoogleADAPI;
 import com.evmevex.heytube.common.YouTubeAPI;
@@ -26,6 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -120,6 +124,17 @@ public class SyncTest {
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.evmevex.heytube", market.getDataString());
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void requestDatesAreHttpDatesWhateverTheDeviceLocale() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            ZonedDateTime.parse(CommUtil.getHeaderGMTDate(), DateTimeFormatter.RFC_1123_DATE_TIME);
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

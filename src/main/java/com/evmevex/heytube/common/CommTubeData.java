@@ -76,6 +76,8 @@ public class CommTubeData {
 			DebugPrint.ExceptionLog("HEYTUBE", je);
 		} catch (Exception e) {
 			DebugPrint.ExceptionLog("HEYTUBE", e);
+		} finally {
+			try { if (jstr != null) jstr.close(); } catch (IOException ie) { }
 		}
 	}
 
@@ -96,6 +98,7 @@ public class CommTubeData {
         AssetManager assetmanager = mContext.getAssets();
         // Asset Database Open
         InputStream datainput= null;
+        BufferedOutputStream buffdd = null;
         String DBFILEPATH = mContext.getDatabasePath("tubedata.db").getPath();
         File desfile = new File(DBFILEPATH);
         try {
@@ -103,9 +106,10 @@ public class CommTubeData {
             datainput = assetmanager.open("tubedatainit.mp3");
             BufferedInputStream buffd = new BufferedInputStream(datainput);
             if(!desfile.exists()) {
+                desfile.getParentFile().mkdirs();
                 desfile.createNewFile();
             }
-            BufferedOutputStream buffdd = new BufferedOutputStream(new FileOutputStream(desfile));
+            buffdd = new BufferedOutputStream(new FileOutputStream(desfile));
             byte[] datas = new byte[1024];
             int size = 0;
             // read may return fewer than 1024 bytes; only size bytes are written each pass.
@@ -119,6 +123,9 @@ public class CommTubeData {
         } catch (Exception e) {
             DebugPrint.ExceptionLog("HEYTUBE", e);
             throw e;
+        } finally {
+            try { if (datainput != null) datainput.close(); } catch (IOException ie) { }
+            try { if (buffdd != null) buffdd.close(); } catch (IOException ie) { }
         }
 
 		try {

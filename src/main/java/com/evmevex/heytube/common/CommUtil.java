@@ -365,8 +365,8 @@ public class CommUtil  {
 	public static String getHeaderGMTDate() {
 
 		Date today = new Date();
-		// No Locale is passed, so day and month names follow the device's default locale.
-		SimpleDateFormat sdf = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss z");
+		// Day and month names are English, as an HTTP date needs, whatever the device's locale.
+		SimpleDateFormat sdf = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss z", Locale.US);
 
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 

@@ -99,8 +99,9 @@ public class ControlDAO extends SQLiteOpenHelper {
 		String sqlTB_TUBE_STATUS = _res.getString(R.string.CREATE_TABLE_TB_ANDR_TUBE_STATUS);
 		String sqlTB_TUBE_DATA = _res.getString(R.string.CREATE_TABLE_TB_ANDR_TUBE_DATA);
 		String sqlTB_TUBE_ETC = _res.getString(R.string.CREATE_TABLE_TB_ANDR_TUBE_ETC);
-		// The three tables and four indexes commit together. An exception rolls back all of them,
-		// but the success message below is logged anyway.
+		// The three tables and four indexes commit together. An exception rolls back all of them
+		// and is passed on, so the helper leaves the version unset and creates them again at the
+		// next open.
 		db.beginTransaction();
 
 		try {
@@ -122,6 +123,7 @@ public class ControlDAO extends SQLiteOpenHelper {
 
 		} catch (Exception ex) {
 			Log.d(CLASS_NAME, "onCreate Exception" + ex.getMessage());
+			throw new RuntimeException(ex);
 		} finally {
 			db.endTransaction();
 		}

@@ -32,7 +32,7 @@ public abstract class BaseDAO {
 			Log.d("RESAPP", sql);
 			db.execSQL(sql);
 		}catch(SQLException e){
-			throw new SQLException();
+			throw new SQLException(e.getMessage(), e);
 		}
 	}
 }

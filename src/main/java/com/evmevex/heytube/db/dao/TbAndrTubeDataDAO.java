@@ -1112,7 +1112,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
                     _db.delete("TB_ANDR_TUBE_DATA", "video_id=?", args);
                     _db.setTransactionSuccessful();
                     del_cnt++;
-                    wait(50);
+                    Thread.sleep(50);
                 } catch (Exception e) {
                     DebugPrint.ExceptionLog("HEYTUBE", e);
                 } finally {
@@ -1146,7 +1146,6 @@ public class TbAndrTubeDataDAO extends BaseDAO{
 
             _db.beginTransaction();
             try {
-                delete();
                 _db.insert("TB_ANDR_TUBE_DATA", null, values);
                 _db.setTransactionSuccessful();
             } catch (SQLException e) {
@@ -1267,7 +1266,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
                     _db.update("TB_ANDR_TUBE_DATA", values, "video_id=?", args);
                     _db.setTransactionSuccessful();
                     up_cnt++;
-                    wait(50);
+                    Thread.sleep(50);
                 } catch (Exception e) {
                     DebugPrint.ExceptionLog("HEYTUBE", e);
                 } finally {
