@@ -198,7 +198,7 @@ public class MainActivity
 		try{
 
 			// DB 생성
-			controlDAO = new ControlDAO(this, 0);
+			controlDAO = new ControlDAO(this, ControlDAO.DB_WRITABLE_MODE);
 			db = controlDAO.getDBInstance();
 
 			// DAO 생성

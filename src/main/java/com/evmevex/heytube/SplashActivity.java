@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
      */
     public void saveThumbImageTubeData(String mAimgURL, String mImgURL, byte[] bData){
         try {
-            ControlDAO controlDAO = new ControlDAO(this, 0);
+            ControlDAO controlDAO = new ControlDAO(this, ControlDAO.DB_WRITABLE_MODE);
             SQLiteDatabase mdb =  controlDAO.getDBInstance();
             TbAndrTubeDataDAO tbAndrTubeDataDAO = new TbAndrTubeDataDAO(mdb);
 

@@ -111,7 +111,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                 DebugPrint.print("onInitializationSuccess...");
 
                 //전체화면 관련 컨트롤 플래그 설정
-                player.addFullscreenControlFlag(4);
+                player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
                 player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
                     public void onFullscreen(boolean onFullscreenFlg) {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BrowseTest {
 
     private static void favourite(String plainVideoId) throws Exception {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         new TbAndrTubeDataDAO(controlDAO.getDBInstance())
                 .updateTB_ANDR_TUBE_DATA_FavouriteONOFF(new AES256CipherXOR2().AES_Encode(plainVideoId), "1");
         controlDAO.close();
@@ -181,7 +181,7 @@ public class BrowseTest {
         CommDefine.YOUTUBE_THUMB_IMAGE_URL = "http://127.0.0.1:" + thumbnails.getAddress().getPort() + "/vi/";
         Intent main = TestApp.launchSplash();
         TestApp.insert(entry("v0000000001", "More viewed", "50000000", 300), entry("v0000000002", "Newer", "20000000", 30));
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         new TbAndrTubeDataDAO(controlDAO.getDBInstance())
                 .updateThumbImageTubeData2(new AES256CipherXOR2().AES_Encode("v0000000002"), new byte[] {1});
         controlDAO.close();
@@ -215,7 +215,7 @@ public class BrowseTest {
         assertEquals("Most popular", TestApp.lastToast());
 
         // the startup sync removes a video, then the list is sorted
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         new TbAndrTubeDataDAO(controlDAO.getDBInstance()).deleteDelVerPlayListTubeData(new JSONArray().put(new JSONObject().put("VIDEOID", "v0000000002")));
         controlDAO.close();
         sort(activity);

@@ -29,7 +29,7 @@ public class DaoRulesTest {
     @Before
     public void open() {
         CommDefine.AES256_SECRET_KEY_VIDEOID_SECURITY = System.getenv("HEYTUBE_KEY_VIDEOID");
-        controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         dao = new TbAndrTubeDataDAO(controlDAO.getDBInstance());
     }
 

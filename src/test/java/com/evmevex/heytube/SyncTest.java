@@ -57,7 +57,7 @@ public class SyncTest {
     }
 
     private static TbAndrTubeStatusVO status() {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         TbAndrTubeStatusVO vo = new TbAndrTubeStatusDAO(controlDAO.getDBInstance()).selectTB_ANDR_TUBE_STATUS().get(0);
         controlDAO.close();
         return vo;

@@ -104,7 +104,7 @@ class TestApp {
 
     /** The stored row of a video, looked up by its plain id (fields null when there is none). */
     static TbAndrTubeDataVO row(String plainVideoId) throws Exception {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         TbAndrTubeDataVO vo = new TbAndrTubeDataDAO(controlDAO.getDBInstance())
                 .selectVideoID_TO_TB_ANDR_TUBE_DATA(new AES256CipherXOR2().AES_Encode(plainVideoId));
         controlDAO.close();
@@ -164,7 +164,7 @@ class TestApp {
 
     /** Stores rows the way the startup sync does. */
     static void insert(JSONObject... entries) {
-        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), 0);
+        ControlDAO controlDAO = new ControlDAO(RuntimeEnvironment.getApplication(), ControlDAO.DB_WRITABLE_MODE);
         new TbAndrTubeDataDAO(controlDAO.getDBInstance()).insertPlayListVerTubeData(new JSONArray(Arrays.asList(entries)));
         controlDAO.close();
     }

@@ -270,7 +270,7 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
                     // stays "1" when adding. Both the DAO and the database handle are closed on
                     // every successful pass.
                     try { // DB write errors are ignored
-                        ControlDAO mControlDAO = new ControlDAO(mContext, 0);
+                        ControlDAO mControlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
                         SQLiteDatabase dbInstance = mControlDAO.getDBInstance();
                         new TbAndrTubeDataDAO(dbInstance).updateTB_ANDR_TUBE_DATA_FavouriteONOFF(videoID, favParam);
 
@@ -543,7 +543,7 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
          */
         public void actionAddFavourite(String videoID) {
             try {
-                ControlDAO mControlDAO = new ControlDAO(mContext, 0);
+                ControlDAO mControlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
                 SQLiteDatabase dbInstance = mControlDAO.getDBInstance();
                 new TbAndrTubeDataDAO(dbInstance).updateTB_ANDR_TUBE_DATA_FavouriteONOFF(videoID, "1");
 
@@ -559,7 +559,7 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
          */
         public void actionRemoveFavourite(String videoID) {
             try {
-                ControlDAO mControlDAO = new ControlDAO(mContext, 0);
+                ControlDAO mControlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
                 SQLiteDatabase dbInstance = mControlDAO.getDBInstance();
                 new TbAndrTubeDataDAO(dbInstance).updateTB_ANDR_TUBE_DATA_FavouriteONOFF(videoID, "0");
 

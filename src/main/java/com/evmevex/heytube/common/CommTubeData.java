@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.evmevex.heytube.db.ControlDAO;
 import com.evmevex.heytube.db.dao.TbAndrTubeDataDAO;
 
 import java.io.BufferedInputStream;
@@ -130,9 +131,9 @@ public class CommTubeData {
 
 		try {
 
-            // Stamps the copied file with user_version 1.
+            // Stamps the copied file with the helper's DB_VERSION.
             SQLiteDatabase db = SQLiteDatabase.openDatabase(DBFILEPATH, null, SQLiteDatabase.OPEN_READWRITE);
-            db.setVersion(1);
+            db.setVersion(ControlDAO.DB_VERSION);
             db.close();
 
         } catch (Exception e) {

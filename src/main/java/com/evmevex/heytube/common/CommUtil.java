@@ -387,7 +387,7 @@ public class CommUtil  {
              // LAST_CLICK_TIME is shared by all callers and is only updated on accepted clicks. A
              // tap less than 500 ms after the last accepted one is rejected. elapsedRealtime is
              // not affected by wall-clock changes.
-             if(now - CommDefine.LAST_CLICK_TIME < 500) {
+             if(now - CommDefine.LAST_CLICK_TIME < CommDefine.MIN_CLICK_INTERVAL) {
                  return true;
              }
              

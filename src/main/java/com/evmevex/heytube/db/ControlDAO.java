@@ -16,10 +16,6 @@ import java.sql.SQLException;
  */
 public class ControlDAO extends SQLiteOpenHelper {
 	
-	/**
-	 * Equal to DB_WRITABLE_MODE; any other dbMode value opens the database readable.
-	 */
-	private static final int DB_MODE = 0;
 	public static final int DB_WRITABLE_MODE = 0; //디비 쓰기 모드
 	public static final int DB_READABLE_MODE = 1; //디비 읽기 모드
 	private static final String CLASS_NAME = "ControlDAO";
@@ -50,7 +46,7 @@ public class ControlDAO extends SQLiteOpenHelper {
 		this._context = context;
 		this._res = context.getResources();
 		try{
-			if(dbMode == DB_MODE){
+			if(dbMode == DB_WRITABLE_MODE){
 				_db = this.getWritableDatabase();
 			}else{
 				_db = this.getReadableDatabase();

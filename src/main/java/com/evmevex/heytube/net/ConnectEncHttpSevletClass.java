@@ -147,7 +147,7 @@ public class ConnectEncHttpSevletClass {
 				vo.PLAYLIST = new JSONArray();
 			}
 			//3-1. 서버통신을 통한 JSON Object 수신 완료 확인을 위한 콘솔 출력부분
-			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), 1);
+			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), DebugPrint.LOG_INFO);
 		}
 		catch(Exception e){
 			// Rethrowing after the log means the caller sees the exception, never the VO.
@@ -253,7 +253,7 @@ public class ConnectEncHttpSevletClass {
 				vo.DELLIST = new JSONArray();
 			}
 			//3-1. 서버통신을 통한 JSON Object 수신 완료 확인을 위한 콘솔 출력부분
-			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), 1);
+			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), DebugPrint.LOG_INFO);
 		}
 		catch(Exception e){
 			DebugPrint.ExceptionLog("HEYTUBE",e);
@@ -357,7 +357,7 @@ public class ConnectEncHttpSevletClass {
 				vo.PLAYLIST = new JSONArray();
 			}
 			//3-1. 서버통신을 통한 JSON Object 수신 완료 확인을 위한 콘솔 출력부분
-			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), 1);
+			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), DebugPrint.LOG_INFO);
 		}
 		catch(Exception e){
 			DebugPrint.ExceptionLog("HEYTUBE",e);

@@ -157,7 +157,7 @@ public class ConnectHttpSevletClass {
 			resjson.remove("ENC_KEY");
 			// The removals come after every VO field is read, and resjson is not used after this
 			// line. Moving them earlier would blank API_KEY and ENC_KEY in the VO.
-			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), 1);
+			DebugPrint.debugLog("HEYTUBE", "JSON Object : "+resjson.toString(), DebugPrint.LOG_INFO);
 		}
 		catch(Exception e){
 			DebugPrint.ExceptionLog("HEYTUBE",e);

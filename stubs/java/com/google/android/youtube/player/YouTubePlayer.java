@@ -8,6 +8,8 @@ package com.google.android.youtube.player;
 import java.util.List;
 
 public interface YouTubePlayer {
+    int FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE = 4;
+
     void addFullscreenControlFlag(int controlFlag);
     void setOnFullscreenListener(OnFullscreenListener listener);
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);

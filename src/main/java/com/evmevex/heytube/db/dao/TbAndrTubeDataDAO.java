@@ -937,7 +937,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
             cursor = _db.rawQuery(sql, null);
             ret_int = cursor.getCount();
         } catch(Exception e) {
-            DebugPrint.debugLog("HEYTUBE", METHOD_NAME+"error", 3);
+            DebugPrint.debugLog("HEYTUBE", METHOD_NAME+"error", DebugPrint.LOG_ERROR);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1045,7 +1045,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
                 // stored ids are encoded, so the duplicate check uses the encoded id
                 int int_cnt = getCountChkVideoID_TB_ANDR_TUBE_DATA(encode_video_id);
                 if(int_cnt >0 ) {
-                    DebugPrint.debugLog("HEYTUBE", METHOD_NAME+" Skip videoid : "+encode_video_id, 3);
+                    DebugPrint.debugLog("HEYTUBE", METHOD_NAME+" Skip videoid : "+encode_video_id, DebugPrint.LOG_ERROR);
                     continue;
                 }
 
@@ -1054,7 +1054,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
                     _db.insert("TB_ANDR_TUBE_DATA", null, values);
                     _db.setTransactionSuccessful();
                     ins_cnt++;
-                    DebugPrint.debugLog("HEYTUBE", METHOD_NAME + " insert videoid : "+video_id, 3);
+                    DebugPrint.debugLog("HEYTUBE", METHOD_NAME + " insert videoid : "+video_id, DebugPrint.LOG_ERROR);
                 } catch (Exception e) {
                     DebugPrint.ExceptionLog("HEYTUBE", e);
                 } finally {
@@ -1085,7 +1085,7 @@ public class TbAndrTubeDataDAO extends BaseDAO{
             cursor = _db.rawQuery(sql, new String[]{String.valueOf(video_id)});
             ret_int = cursor.getCount();
         } catch(Exception e) {
-            DebugPrint.debugLog("HEYTUBE", METHOD_NAME+"error", 3);
+            DebugPrint.debugLog("HEYTUBE", METHOD_NAME+"error", DebugPrint.LOG_ERROR);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -107,7 +107,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         default_tube_playerpref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : default_tube_player", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : default_tube_player", DebugPrint.LOG_INFO);
                 return true;
             }
         });
@@ -138,7 +138,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         favorites_clearpref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : favorites_clear", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : favorites_clear", DebugPrint.LOG_INFO);
                 // The confirmation toast is shown even if clearing failed; that failure is only
                 // logged inside clearFavorites.
                 clearFavorites();
@@ -157,7 +157,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         sharepref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : share", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : share", DebugPrint.LOG_INFO);
                 try {
                     String app_nm = res.getString(R.string.app_name);
                     String app_packNm = res.getString(R.string.packageName);
@@ -182,7 +182,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         rete_and_reviewpref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : rete_and_review", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : rete_and_review", DebugPrint.LOG_INFO);
                 try {
                     String app_packNm = res.getString(R.string.packageName);
                     Intent intent = new Intent(
@@ -206,7 +206,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         privacy_policy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : privacy_policy", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : privacy_policy", DebugPrint.LOG_INFO);
 
                 // mBundleArgs is a static bundle shared across screens, and this call overwrites
                 // its tube-type key. Popping inclusively first keeps only one copy of the
@@ -226,7 +226,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : about", 1);
+                DebugPrint.debugLog("HEYTUBE", "SettingsFragment : about", DebugPrint.LOG_INFO);
 
                 // Same pattern as the privacy policy entry: overwrite the shared bundle key, pop
                 // any existing copy, then navigate.
@@ -247,7 +247,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         ControlDAO controlDAO = null;
 
         try{
-            controlDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
+            controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
             db = controlDAO.getDBInstance();
             TbAndrTubeDataDAO dao = new TbAndrTubeDataDAO(db);
 

@@ -127,7 +127,7 @@ public class KPOPArtistListFragment extends Fragment
         // This connection stays open for the fragment's lifetime. finshDB closes it in onDestroy,
         // and first here, when the view is made again.
         finshDB();
-        controlDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
+        controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
         db = controlDAO.getDBInstance();
         mTbAndrTubeDataDAO = new TbAndrTubeDataDAO(db);
 
@@ -260,7 +260,7 @@ public class KPOPArtistListFragment extends Fragment
                 // own, which leaving the screen does not close.
                 @Override
                 public void run(){
-                    ControlDAO workerDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
+                    ControlDAO workerDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
                     TbAndrTubeDataDAO workerTubeDataDAO = new TbAndrTubeDataDAO(workerDAO.getDBInstance());
                     try{
                         ArtistListDataVO vo = null;
@@ -390,7 +390,7 @@ public class KPOPArtistListFragment extends Fragment
         ControlDAO controlDAO = null;
 
         try{
-            controlDAO = new ControlDAO(mContext, Context.MODE_PRIVATE);
+            controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
             db = controlDAO.getDBInstance();
             TbAndrTubeDataDAO dao = new TbAndrTubeDataDAO(db);
 

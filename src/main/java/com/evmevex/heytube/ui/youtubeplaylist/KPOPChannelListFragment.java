@@ -96,7 +96,7 @@ public class KPOPChannelListFragment extends Fragment implements
         //임시 파일 DB 확인
         // A view made again (back from the back stack) first closes the connection of the last one.
         finshDB();
-        controlDAO = new ControlDAO(mContext, 0);
+        controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
         // Opened here and closed in finshDB from onDestroy.
         db = controlDAO.getDBInstance();
 

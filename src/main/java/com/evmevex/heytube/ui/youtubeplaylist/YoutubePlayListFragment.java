@@ -213,7 +213,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
         // This connection serves the fragment's reads and is closed in finshDB from onDestroy,
         // and first here, when the view is made again.
         this.finshDB();
-        this.controlDAO = new ControlDAO(mContext, 0);
+        this.controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
         db = controlDAO.getDBInstance();
         mTbAndrTubeDataDAO = new TbAndrTubeDataDAO(db);
 
@@ -778,7 +778,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
      */
     public void saveThumbImageTubeData(String pk_id, String pk_videoID, byte[] byteThumbNail) {
         try {
-            ControlDAO controlDAO = new ControlDAO(mContext, 0);
+            ControlDAO controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
             SQLiteDatabase sqlDB = controlDAO.getDBInstance();
 
             TbAndrTubeDataDAO tubeDataDAO = new TbAndrTubeDataDAO(sqlDB);
@@ -1135,7 +1135,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
     // Favourite 값은 actionAddFavourite / actionRemoveFavourite 를 통해 수정한다.
     private void actionAddFavourite(String pk_videoID) {
         try {
-            ControlDAO controlDAO = new ControlDAO(mContext, 0);
+            ControlDAO controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
             SQLiteDatabase sqlDB = controlDAO.getDBInstance();
 
             TbAndrTubeDataDAO tubeDataDAO = new TbAndrTubeDataDAO(sqlDB);
@@ -1149,7 +1149,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
     private void actionRemoveFavourite(String pk_videoID) {
         try {
-            ControlDAO controlDAO = new ControlDAO(mContext, 0);
+            ControlDAO controlDAO = new ControlDAO(mContext, ControlDAO.DB_WRITABLE_MODE);
             SQLiteDatabase sqlDB = controlDAO.getDBInstance();
 
             TbAndrTubeDataDAO tubeDataDAO = new TbAndrTubeDataDAO(sqlDB);
