@@ -136,7 +136,7 @@ public class MainActivity
 		// 앱바를 세팅하는 함수
 		try
 		{
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
+			toolbar = findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 		} catch (Exception e) {
 			;
@@ -145,7 +145,7 @@ public class MainActivity
 		// Nav control
 		try
 		{
-			DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+			DrawerLayout drawer = findViewById(R.id.drawer_layout);
 			NavigationView navigationView = findViewById(R.id.nav_view);
 			// Passing each menu ID as a set of Ids because each
 			// menu should be considered as top level destinations.

@@ -75,7 +75,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
 
         setContentView(R.layout.youtubeplayer_layout);
 
-        youTubePlayerView = (YouTubePlayerView)findViewById(R.id.id_youtubeplay_view);
+        youTubePlayerView = findViewById(R.id.id_youtubeplay_view);
 
         // Must run before initialize, which would otherwise receive a null listener.
         youtubeViewSetting();

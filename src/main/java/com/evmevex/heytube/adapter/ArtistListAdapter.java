@@ -42,10 +42,10 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            cardView  = (CardView) view.findViewById(R.id.yt_artist_card_view);
-            title_en  = (TextView) view.findViewById(R.id.yt_title_en);
-            title_kr  = (TextView) view.findViewById(R.id.yt_title_kr);
-            thumbnail = (ImageView) view.findViewById(R.id.yt_artist_thumbnail);
+            cardView  = view.findViewById(R.id.yt_artist_card_view);
+            title_en  = view.findViewById(R.id.yt_title_en);
+            title_kr  = view.findViewById(R.id.yt_title_kr);
+            thumbnail = view.findViewById(R.id.yt_artist_thumbnail);
         }
     }
 

@@ -45,10 +45,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            cardView      = (CardView) view.findViewById(R.id.yt_channel_card_view);
-            channel_name  = (TextView) view.findViewById(R.id.yt_channel_name);
-            user_cnt      = (TextView) view.findViewById(R.id.yt_user_cnt);
-            thumbnail     = (ImageView) view.findViewById(R.id.yt_channel_thumbnail);
+            cardView      = view.findViewById(R.id.yt_channel_card_view);
+            channel_name  = view.findViewById(R.id.yt_channel_name);
+            user_cnt      = view.findViewById(R.id.yt_user_cnt);
+            thumbnail     = view.findViewById(R.id.yt_channel_thumbnail);
         }
     }
 

@@ -74,15 +74,15 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
         {
             super(view);
 
-            cardView = (CardView) view.findViewById(R.id.yt_card_view);
-            newmark  = (TextView) view.findViewById(R.id.tv_new);
-            duration = (TextView) view.findViewById(R.id.tv_duration);
-            title = (TextView) view.findViewById(R.id.yt_title);
-            count = (TextView) view.findViewById(R.id.yt_count);
-            date  = (TextView) view.findViewById(R.id.yt_date);
-            thumbnail = (ImageView) view.findViewById(R.id.yt_thumbnail);
-            overflow  = (ImageView) view.findViewById(R.id.yt_overflow);
-            icon_starfav = (ImageView) view.findViewById(R.id.icon_star_fav);
+            cardView = view.findViewById(R.id.yt_card_view);
+            newmark  = view.findViewById(R.id.tv_new);
+            duration = view.findViewById(R.id.tv_duration);
+            title = view.findViewById(R.id.yt_title);
+            count = view.findViewById(R.id.yt_count);
+            date  = view.findViewById(R.id.yt_date);
+            thumbnail = view.findViewById(R.id.yt_thumbnail);
+            overflow  = view.findViewById(R.id.yt_overflow);
+            icon_starfav = view.findViewById(R.id.icon_star_fav);
         }
     }
 
@@ -392,13 +392,13 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
                         // Otherwise a one-time toast explains that it is unavailable.
                         if (CommUtil.isNotNullBlank(YouTubeAPI.getApiKey()))
                         {
-                            MainActivity myActivity = (MainActivity) MainActivity.mActivity;
-                            Fragment mFragment = (Fragment) myActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
+                            MainActivity myActivity = MainActivity.mActivity;
+                            Fragment mFragment = myActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
                             // The fragment is found by navigation: the primary navigation
                             // fragment's first child, cast to YoutubePlayListFragment. If there is
                             // no such child or the cast fails, the outer catch swallows the
                             // exception and nothing plays.
-                            Fragment mChildFragment = (Fragment) mFragment.getChildFragmentManager().getFragments().get(0);
+                            Fragment mChildFragment = mFragment.getChildFragmentManager().getFragments().get(0);
                             List<YouTubePlayListVO> mAlbumList = ((YoutubePlayListFragment)mChildFragment).getFragmentAlbumList();
 
                             // The array is sized before the empty check. A zero-length array is

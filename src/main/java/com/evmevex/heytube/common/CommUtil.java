@@ -125,7 +125,7 @@ public class CommUtil  {
 
             // custom_toast_layout.xml 을 inflate 한다.
            View layout      = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-           TextView tv         = (TextView)layout.findViewById(R.id.toastMessage);
+           TextView tv         = layout.findViewById(R.id.toastMessage);
            tv.setText(msg);
 
             Toast toast       = new Toast(appContext);

@@ -205,12 +205,12 @@ public class CommonDialog extends Dialog{
 				}
 				
 				// Exactly one of these two rows is made visible, chosen by the button texts below.
-				LinearLayout ll_2btn = (LinearLayout) layout.findViewById(R.id.id_ll_2btn);
-				LinearLayout ll_1btn = (LinearLayout) layout.findViewById(R.id.id_ll_1btn);
+				LinearLayout ll_2btn = layout.findViewById(R.id.id_ll_2btn);
+				LinearLayout ll_1btn = layout.findViewById(R.id.id_ll_1btn);
 				
-				Button leftbtn = (Button)layout.findViewById(R.id.id_btn_cmdialog_leftbtn);
-				Button rightbtn = (Button)layout.findViewById(R.id.id_btn_cmdialog_rightbtn);
-				Button centerbtn = (Button)layout.findViewById(R.id.id_btn_cmdialog_centerbtn);
+				Button leftbtn = layout.findViewById(R.id.id_btn_cmdialog_leftbtn);
+				Button rightbtn = layout.findViewById(R.id.id_btn_cmdialog_rightbtn);
+				Button centerbtn = layout.findViewById(R.id.id_btn_cmdialog_centerbtn);
 				
 				// A blank negative text falls through to the single centre button, even when a
 				// negative listener was given.

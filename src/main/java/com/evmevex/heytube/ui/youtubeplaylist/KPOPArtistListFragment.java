@@ -133,7 +133,7 @@ public class KPOPArtistListFragment extends Fragment
 
 
         // recycler view
-        recyclerView = (RecyclerView) root.findViewById(R.id.yt_recycler_view_artist);
+        recyclerView = root.findViewById(R.id.yt_recycler_view_artist);
 
         // The grid manager set below replaces this one, so the grid is the layout that takes
         // effect.
@@ -146,8 +146,8 @@ public class KPOPArtistListFragment extends Fragment
         adapter = new ArtistListAdapter(
                 KPOPArtistListFragment.this.getContext(),
                 this,
-                (ArtistListAdapter.OnListItemSelectedInterface)this,
-                (ArtistListAdapter.OnListItemLongSelectedInterface)this,
+                this,
+                this,
                 artistList,
                 mTubeTypeParam
         );

@@ -102,7 +102,7 @@ public class KPOPChannelListFragment extends Fragment implements
 
         mTbAndrTubeDataDAO = new TbAndrTubeDataDAO(db);
 
-        recyclerView = (RecyclerView)root.findViewById(R.id.yt_recycler_view_channel);
+        recyclerView = root.findViewById(R.id.yt_recycler_view_channel);
 
         //자동 확장 적용
         LinearLayoutManager lm = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);

@@ -146,8 +146,8 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
         if("1".equals(GoogleADAPI.getADFlg())) {
             // Google AD
             try {
-                llAdView = (LinearLayout) root.findViewById(R.id.adView_layout);
-                mAdView = (AdView) root.findViewById(R.id.adView);
+                llAdView = root.findViewById(R.id.adView_layout);
+                mAdView = root.findViewById(R.id.adView);
 
                 // request 로 광고 요청 생성
                 MobileAds.initialize(mContext, new OnInitializationCompleteListener() {
@@ -811,7 +811,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
         boolean isFavList;
         try {
             videoID = playListVO.getVideoID();
-            ivfav = (ImageView) view.findViewById(R.id.icon_star_fav);
+            ivfav = view.findViewById(R.id.icon_star_fav);
             isFavList = mTubeTypeParam.equals("nav_kpop_fav");
         } catch (Exception e) {
             DebugPrint.exceptionPrint("HEYTUBE", e);
