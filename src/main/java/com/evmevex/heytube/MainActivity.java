@@ -503,13 +503,11 @@ public class MainActivity
 		{
 			ConnectHttpSevletClass chsc = new ConnectHttpSevletClass();
 			ConnectEncHttpSevletClass cehsc = new ConnectEncHttpSevletClass();
-			String retStr = null;
 			AES256CipherXOR aES256CipherXOR = null;
 
 			try {
 
-				retStr = "GetAppStatus";
-				heyTubeVersionInfoVO = chsc.getAppStatus(retStr);
+				heyTubeVersionInfoVO = chsc.getAppStatus("GetAppStatus");
 				// The later steps run only when RES_ID is "ResAppStatus" and RES_CODE is "S1001".
 				// Any other reply leaves keys, ad flag and local data untouched.
 				if("ResAppStatus".equals(heyTubeVersionInfoVO.RES_ID))

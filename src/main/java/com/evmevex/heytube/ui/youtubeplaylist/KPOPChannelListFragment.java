@@ -190,7 +190,7 @@ public class KPOPChannelListFragment extends Fragment implements
      * 다이얼 로그 버튼 클릭 리스너
      */
     private DialogInterface.OnClickListener onClickListner_Posbtn() {
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener(){
+        return new DialogInterface.OnClickListener(){
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -206,7 +206,6 @@ public class KPOPChannelListFragment extends Fragment implements
                 dialog.cancel();
             }
         };
-        return onClickListener;
     }
 
     /**

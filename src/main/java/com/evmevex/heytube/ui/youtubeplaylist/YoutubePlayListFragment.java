@@ -453,8 +453,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
             // thumbnailImageProcess tells the adapter of the refilled list.
             this.thumbnailImageProcess(arList);
         } catch (Exception ex) {
-            String TAG = "HEYTUBE";
-            DebugPrint.ExceptionLog(TAG, ex);
+            DebugPrint.ExceptionLog("HEYTUBE", ex);
         }
 
         // Runs even when loading failed, so a dialog shown by a FAB handler is always dismissed.
@@ -489,8 +488,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
             // A full refresh is needed because the item count may have changed after the clear.
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            String TAG = "HEYTUBE";
-            DebugPrint.ExceptionLog(TAG, ex);
+            DebugPrint.ExceptionLog("HEYTUBE", ex);
         }
     }
 
@@ -515,8 +513,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            String TAG = "HEYTUBE";
-            DebugPrint.ExceptionLog(TAG, ex);
+            DebugPrint.ExceptionLog("HEYTUBE", ex);
         }
 
         try {
@@ -532,7 +529,6 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
      * instead of "1". This method does not dismiss the progress dialog.
      */
     public void showTubeListRefresh(String selectedType) {
-        String TAG = "HEYTUBE";
         try {
             albumList.clear();
 
@@ -587,7 +583,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
             this.thumbnailImageProcess(arList);
         } catch (Exception ex) {
-            DebugPrint.ExceptionLog(TAG, ex);
+            DebugPrint.ExceptionLog("HEYTUBE", ex);
         }
     }
 
@@ -596,7 +592,6 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
      * unchanged. The all-time list keeps the year in mKpopHistoryType.
      */
     public void showTubeListRefreshSort(String selectedType, String selectedSort) {
-        String TAG = "HEYTUBE";
         try {
             albumList.clear();
 
@@ -640,7 +635,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
 
             this.thumbnailImageProcess(arList);
         } catch (Exception ex) {
-            DebugPrint.ExceptionLog(TAG, ex);
+            DebugPrint.ExceptionLog("HEYTUBE", ex);
         }
     }
 
@@ -649,8 +644,6 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
         try{
             for (int i = 0; i < arList.size(); i++) {
                 TbAndrTubeDataVO vo = arList.get(i);
-                String pk_id = vo.id;
-                String pk_videoID = vo.video_id;
                 byte[] byteThumbNail = null;
 
                 if (("1").equals(vo.thumbnail)) { // 이미지를 가져온 적이 있는 경우 (O)
@@ -796,8 +789,7 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
