@@ -1225,7 +1225,7 @@ public class MainActivity
 				tbAndrTubeEtcVO = new TbAndrTubeEtcVO();
 
 				Calendar calendar = Calendar.getInstance();
-				java.util.Date date = new java.util.Date();
+				Date date = new Date();
 				calendar.setTime(date);
 				// Calendar.HOUR with +2 moves the next allowed call two hours past now.
 				calendar.add(Calendar.HOUR, 2);

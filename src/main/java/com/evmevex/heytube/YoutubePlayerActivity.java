@@ -146,23 +146,23 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                         System.out.println("###########################:"+errorReason);
 
                         // These reasons are ignored: the activity stays open and nothing is shown.
-                        if(errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.AUTOPLAY_DISABLED ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.EMPTY_PLAYLIST ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.INTERNAL_ERROR ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.NETWORK_ERROR ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNAUTHORIZED_OVERLAY ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNKNOWN){
+                        if(errorReason==YouTubePlayer.ErrorReason.AUTOPLAY_DISABLED ||
+                                errorReason==YouTubePlayer.ErrorReason.EMPTY_PLAYLIST ||
+                                errorReason==YouTubePlayer.ErrorReason.INTERNAL_ERROR ||
+                                errorReason==YouTubePlayer.ErrorReason.NETWORK_ERROR ||
+                                errorReason==YouTubePlayer.ErrorReason.UNAUTHORIZED_OVERLAY ||
+                                errorReason==YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION ||
+                                errorReason==YouTubePlayer.ErrorReason.UNKNOWN){
                             return;
                         }
 
-                        if(errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.BLOCKED_FOR_APP ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.EMBEDDING_DISABLED ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.USER_DECLINED_RESTRICTED_CONTENT ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.NOT_PLAYABLE ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.PLAYER_VIEW_NOT_VISIBLE ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.PLAYER_VIEW_TOO_SMALL ||
-                                errorReason==com.google.android.youtube.player.YouTubePlayer.ErrorReason.USER_DECLINED_HIGH_BANDWIDTH){
+                        if(errorReason==YouTubePlayer.ErrorReason.BLOCKED_FOR_APP ||
+                                errorReason==YouTubePlayer.ErrorReason.EMBEDDING_DISABLED ||
+                                errorReason==YouTubePlayer.ErrorReason.USER_DECLINED_RESTRICTED_CONTENT ||
+                                errorReason==YouTubePlayer.ErrorReason.NOT_PLAYABLE ||
+                                errorReason==YouTubePlayer.ErrorReason.PLAYER_VIEW_NOT_VISIBLE ||
+                                errorReason==YouTubePlayer.ErrorReason.PLAYER_VIEW_TOO_SMALL ||
+                                errorReason==YouTubePlayer.ErrorReason.USER_DECLINED_HIGH_BANDWIDTH){
                             try {
                                 // In random mode every reason in this group is left unhandled and
                                 // the activity stays open.

@@ -362,7 +362,7 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
                         }
 
                         if (CommUtil.isInstallPackage(mContext, CommDefine.YOUTUBE_PACKAGE_NAME)) {
-                            mContext.startActivity(new Intent(android.content.Intent.ACTION_VIEW)
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW)
                                     .setData(Uri.parse(CommDefine.YOUTUBE_VIDEOID_OPEN + mAes.AES_Decode(album.getVideoID())))
                                     .setPackage(CommDefine.YOUTUBE_PACKAGE_NAME));
                         }
