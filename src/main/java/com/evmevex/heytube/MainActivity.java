@@ -1203,16 +1203,16 @@ public class MainActivity
 				// calldatetime holds epoch milliseconds as a string. If parsing fails, storedDate
 				// stays at roughly the current time, so only a blank value lets the refresh below
 				// run.
-				long l = Long.parseLong(tbAndrTubeEtcVO.calldatetime);
+				long storedMillis = Long.parseLong(tbAndrTubeEtcVO.calldatetime);
 				Date date = new Date();
-				Date date2 = new Date(l);
+				Date storedTime = new Date(storedMillis);
 
 				DebugPrint.println(dateFormat.format(date));
 
 				now.setTime(date);
 				DebugPrint.println(dateFormat.format(now.getTime()));
 
-				storedDate.setTime(date2);
+				storedDate.setTime(storedTime);
 				DebugPrint.println(dateFormat.format(storedDate.getTime()));
 
 			} catch(Exception e) {

@@ -103,13 +103,13 @@ public class SplashActivity extends Activity {
     /**
      * Errors are logged and not rethrown, so callers get no sign of failure.
      */
-    public void saveThumbImageTubeData(String mAimgURL, String mImgURL, byte[] bData){
+    public void saveThumbImageTubeData(String pk_id, String pk_videoID, byte[] byteThumbNail){
         try {
             ControlDAO controlDAO = new ControlDAO(this, ControlDAO.DB_WRITABLE_MODE);
             SQLiteDatabase mdb =  controlDAO.getDBInstance();
             TbAndrTubeDataDAO tbAndrTubeDataDAO = new TbAndrTubeDataDAO(mdb);
 
-            tbAndrTubeDataDAO.updateThumbImageTubeData(mAimgURL,mImgURL,bData);
+            tbAndrTubeDataDAO.updateThumbImageTubeData(pk_id,pk_videoID,byteThumbNail);
             controlDAO.close();
 
             if(mdb!=null){ mdb.close(); }

@@ -56,7 +56,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private KPOPChannelListFragment mFragment;
     private OnListItemSelectedInterface     mListener;
     private OnListItemLongSelectedInterface mLongListener;
-    private List<KPOPChannelListDataVO>  artistList;
+    private List<KPOPChannelListDataVO>  channelList;
     private Resources res = null;
     private Handler   handler  = null;
 
@@ -64,12 +64,12 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     public ChannelListAdapter(Context mContext, KPOPChannelListFragment mFragment,
                              OnListItemSelectedInterface listener, OnListItemLongSelectedInterface longListener,
-                             List<KPOPChannelListDataVO> artistList, String tubeScreenTypeParam) {
+                             List<KPOPChannelListDataVO> channelList, String tubeScreenTypeParam) {
         this.mContext   = mContext;
         this.mFragment  = mFragment;
         this.mListener  = listener;
         this.mLongListener = longListener;
-        this.artistList = artistList;
+        this.channelList = channelList;
         this.tubeScreenTypeParam = tubeScreenTypeParam;
         // The no-argument Handler uses the constructing thread's Looper, so this constructor needs
         // a thread with one.
@@ -95,7 +95,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         // name, count, image and listeners.
         try {
             // 리스트 1개 Get
-            KPOPChannelListDataVO item = artistList.get(position);
+            KPOPChannelListDataVO item = channelList.get(position);
             // Display
             holder.channel_name.setText(item.channelName);
             holder.user_cnt.setText(item.userCnt);
@@ -120,7 +120,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 public void onClick(View v) {
                     try {
                         // The lookup uses the position captured when this holder was bound.
-                        KPOPChannelListDataVO destItem = artistList.get(position);
+                        KPOPChannelListDataVO destItem = channelList.get(position);
                         mListener.onItemSelected(v, position, destItem);
 
                         DebugPrint.println("artist position = " + position);
@@ -137,7 +137,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 public boolean onLongClick(View v) {
                     // 항목 롱 클릭상태일때
                     try {
-                        KPOPChannelListDataVO destItem = artistList.get(position);
+                        KPOPChannelListDataVO destItem = channelList.get(position);
                         mLongListener.onItemLongSelected(v, position, destItem);
                         DebugPrint.println("artist position = " + position);
                     } catch (Exception e) {
@@ -154,7 +154,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 @Override
                 public void onClick(View v) {
                     try {
-                        KPOPChannelListDataVO destItem = artistList.get(position);
+                        KPOPChannelListDataVO destItem = channelList.get(position);
                         mListener.onItemSelected(v, position, destItem);
 
                         DebugPrint.println("artist position = " + position);
@@ -169,7 +169,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 public boolean onLongClick(View v) {
                     // 항목 롱 클릭상태일때
                     try {
-                        KPOPChannelListDataVO destItem = artistList.get(position);
+                        KPOPChannelListDataVO destItem = channelList.get(position);
                         mLongListener.onItemLongSelected(v, position, destItem);
                         DebugPrint.println("artist position = " + position);
                     } catch (Exception e) {
@@ -188,8 +188,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
      */
     @Override
     public int getItemCount() {
-        // artistList holds the channel items and must be non-null. Its size is the number of rows.
-        return artistList.size();
+        // channelList must be non-null. Its size is the number of rows.
+        return channelList.size();
     }
 
     /**

@@ -393,12 +393,12 @@ public class YoutubePlayListAdapter extends RecyclerView.Adapter<YoutubePlayList
                         if (CommUtil.isNotNullBlank(YouTubeAPI.getApiKey()))
                         {
                             MainActivity myActivity = MainActivity.mActivity;
-                            Fragment mFragment = myActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
+                            Fragment navHostFragment = myActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
                             // The fragment is found by navigation: the primary navigation
                             // fragment's first child, cast to YoutubePlayListFragment. If there is
                             // no such child or the cast fails, the outer catch swallows the
                             // exception and nothing plays.
-                            Fragment mChildFragment = mFragment.getChildFragmentManager().getFragments().get(0);
+                            Fragment mChildFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
                             List<YouTubePlayListVO> mAlbumList = ((YoutubePlayListFragment)mChildFragment).getFragmentAlbumList();
 
                             // The array is sized before the empty check. A zero-length array is

@@ -421,7 +421,7 @@ public class CommUtil  {
         return sRet;
     }
 
-    public static String dateFormatTubeCard(String tubeType) {
+    public static String dateFormatTubeCard(String uploadDate) {
 
         String bRet = "";
         
@@ -430,7 +430,7 @@ public class CommUtil  {
             SimpleDateFormat formatter1 = new SimpleDateFormat("yyyyMMdd");
             // Input is digits in yyyyMMdd order; the output drops leading zeros on month and day.
             // Any parse failure returns "".
-            Date publishedAtParsed = formatter1.parse(tubeType);
+            Date publishedAtParsed = formatter1.parse(uploadDate);
             SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy. M. d.");
             bRet = formatter2.format(publishedAtParsed);
         } catch (Exception ex) {

@@ -140,13 +140,13 @@ public class ControlDAO extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Runs on any version change, whatever the old and new numbers are. TB_ANDR_TUBE_DATA
 		// keeps its rows.
-		String createBackup = _res.getString(R.string.TABLE_DROP);                            //테이블 드롭
+		String dropTable = _res.getString(R.string.TABLE_DROP);                            //테이블 드롭
 		db.beginTransaction();
 		try {
-			String sql1 = createBackup + " " +TABLE_T_TUBE_STATUS;            //현재 status 테이블 버리기
+			String sql1 = dropTable + " " +TABLE_T_TUBE_STATUS;            //현재 status 테이블 버리기
 			execSQL(sql1,db);
 
-			String sql2 = createBackup + " " +TABLE_T_TUBE_ETC;               //기타등등 테이블 버리기
+			String sql2 = dropTable + " " +TABLE_T_TUBE_ETC;               //기타등등 테이블 버리기
 			execSQL(sql2,db);
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {

@@ -496,16 +496,16 @@ public class YoutubePlayListFragment extends Fragment implements YoutubePlayList
      * Loads one all-time year set, given as a CommDefine.KPOP_ALLTIME_* value, and remembers it in
      * mKpopHistoryType. A blank value empties the list.
      */
-    public void showKpopAllTimeView(String changeSort) {
+    public void showKpopAllTimeView(String kpopHistoryType) {
         try {
-            if (CommUtil.isNotNullBlank(changeSort)) {
+            if (CommUtil.isNotNullBlank(kpopHistoryType)) {
                 albumList.clear();
 
                 MainActivity.mCurrentSort = "0";
-                mKpopHistoryType = changeSort;
+                mKpopHistoryType = kpopHistoryType;
 
                 ArrayList<TbAndrTubeDataVO> arList = null;
-                arList = mTbAndrTubeDataDAO.selectTB_ANDR_TUBE_DATA_KPOPALLTIME("0", changeSort);
+                arList = mTbAndrTubeDataDAO.selectTB_ANDR_TUBE_DATA_KPOPALLTIME("0", kpopHistoryType);
                 this.thumbnailImageProcess(arList);
             } else {
                 albumList.clear();
